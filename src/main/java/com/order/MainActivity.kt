@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.capichi.order.R
+import com.daldavel.SplashModule
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint.fabricEnabled
@@ -51,6 +52,7 @@ class MainActivity : ReactActivity() {
     // Passing null means saved state is never restored, so screens are rebuilt fresh after the
     // process is recreated.
     super.onCreate(null)
+    SplashModule.initSplash(this)
     // These flags let content draw behind the status bar, and the transparent color below keeps
     // the top of the app visible.
     window.decorView.systemUiVisibility =
