@@ -27,11 +27,11 @@ class SplashModule(reactContext : ReactApplicationContext)
       val context = activity.applicationContext
 
       //splash view
-      val drawing = SplashView(context)
+      val splashView = SplashView(context)
       if (customLayout != null) {
-        drawing.setLayout(customLayout)
+        splashView.setLayout(customLayout)
       } else {
-        drawing.setLayout(R.layout.activity_splash)
+        splashView.setLayout(R.layout.activity_splash)
       }
 
       val lp = LinearLayout.LayoutParams(
@@ -40,11 +40,11 @@ class SplashModule(reactContext : ReactApplicationContext)
       )
 
       // This id lets hide and show find the view again through the current activity.
-      drawing.id = R.id.splash_layout_id
-      drawing.visibility = View.VISIBLE
+      splashView.id = R.id.splash_layout_id
+      splashView.visibility = View.VISIBLE
 
       // addContentView layers the splash above existing content, filling the window.
-      activity.addContentView(drawing, lp)
+      activity.addContentView(splashView, lp)
     }
   }
 
@@ -57,19 +57,19 @@ class SplashModule(reactContext : ReactApplicationContext)
     // View changes must run on the UI thread.
     UiThreadUtil.runOnUiThread {
       Log.e("Splash", R.id.splash_layout_id.toString())
-      val linearLayout = reactApplicationContext.currentActivity?.findViewById<ConstraintLayout>(R.id.splash_layout_id)
+      val splashView = reactApplicationContext.currentActivity?.findViewById<ConstraintLayout>(R.id.splash_layout_id)
       // GONE keeps the view attached, so show can bring it back. Nothing happens if there is no
       // activity or no splash view.
-      linearLayout?.visibility = View.GONE
+      splashView?.visibility = View.GONE
     }
   }
 
   @ReactMethod
   fun show(duration: Float){
     UiThreadUtil.runOnUiThread {
-      val linearLayout = reactApplicationContext.currentActivity?.findViewById<ConstraintLayout>(R.id.splash_layout_id)
-      if (linearLayout != null) {
-        linearLayout.visibility = View.VISIBLE
+      val splashView = reactApplicationContext.currentActivity?.findViewById<ConstraintLayout>(R.id.splash_layout_id)
+      if (splashView != null) {
+        splashView.visibility = View.VISIBLE
       }
     }
   }
