@@ -16,18 +16,18 @@ class NavigationModeModule (reactContext : ReactApplicationContext):
   @ReactMethod
   fun isGestureNavigation(promise: Promise) {
       try {
-          val context = currentActivity
-          if (context != null) {
+          val activity = currentActivity
+          if (activity != null) {
               // The resolved value is the bottom navigation bar inset in pixels, not a boolean. It
               // is 0 below Android 10 or with no activity.
               val heightInPixels: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                   // rootWindowInsets is null before the view is attached. Calling it here then
                   // throws, and the promise is rejected.
-                  val insets = context.window.decorView.rootWindowInsets.getInsets(WindowInsets.Type.navigationBars())
+                  val insets = activity.window.decorView.rootWindowInsets.getInsets(WindowInsets.Type.navigationBars())
                   insets.bottom
               } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                   // On Android 10, null insets resolve 0.
-                  context.window.decorView.rootWindowInsets?.stableInsets?.bottom ?: 0
+                  activity.window.decorView.rootWindowInsets?.stableInsets?.bottom ?: 0
               } else {
                   0
               }
