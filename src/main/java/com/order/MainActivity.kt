@@ -18,7 +18,6 @@ import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint.fabricEnabled
 import com.facebook.react.defaults.DefaultReactActivityDelegate
 import io.branch.rnbranch.RNBranchModule
-import java.util.ArrayList
 
 class MainActivity : ReactActivity() {
 
@@ -45,7 +44,7 @@ class MainActivity : ReactActivity() {
   override fun onNewIntent(intent: Intent?) {
     super.onNewIntent(intent)
     // The !! throws if a null intent is delivered.
-    RNBranchModule.onNewIntent(intent!!);
+    RNBranchModule.onNewIntent(intent!!)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
